@@ -1,0 +1,4 @@
+package com.dorvafen.unisdk;
+
+public interface IPush extends IPlugin {
+}

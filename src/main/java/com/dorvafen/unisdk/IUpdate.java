@@ -1,0 +1,5 @@
+package com.dorvafen.unisdk;
+
+public interface IUpdate extends IPlugin {
+    boolean update();
+}
