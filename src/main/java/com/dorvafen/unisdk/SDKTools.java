@@ -24,15 +24,10 @@ public class SDKTools {
      * Returns null when the params file is not in the assets.
      */
     public static SDKParams getSDKParams(Context context) {
-        try {
-            InputStream in = context.getAssets().open(SDK_PARAMS_FILE);
-            try {
-                Properties props = new Properties();
-                props.load(in);
-                return new SDKParams(props);
-            } finally {
-                in.close();
-            }
+        try (InputStream in = context.getAssets().open(SDK_PARAMS_FILE)) {
+            Properties props = new Properties();
+            props.load(in);
+            return new SDKParams(props);
         } catch (IOException e) {
             Log.e(UniSDK.UNISDK_TAG, "no " + SDK_PARAMS_FILE + " in assets");
             return null;
@@ -64,9 +59,7 @@ public class SDKTools {
      */
     public static String getLogicChannel(Context context, String prefix) {
         String start = "META-INF/" + prefix;
-        ZipFile zip = null;
-        try {
-            zip = new ZipFile(context.getApplicationInfo().sourceDir);
+        try (ZipFile zip = new ZipFile(context.getApplicationInfo().sourceDir)) {
             Enumeration<? extends ZipEntry> entries = zip.entries();
             while (entries.hasMoreElements()) {
                 String name = entries.nextElement().getName();
@@ -76,14 +69,6 @@ public class SDKTools {
             }
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (zip != null) {
-                try {
-                    zip.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return "";
     }
