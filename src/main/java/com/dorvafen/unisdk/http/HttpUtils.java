@@ -25,8 +25,7 @@ import org.json.JSONObject;
 public class HttpUtils {
 	
 	/**
-	 * Shared by every request. Callbacks read this field when they run on the UI thread, so they
-	 * reach whichever listener the latest post installed.
+	 * The listener that the latest post installed. Each request's callbacks use its own listener.
 	 */
 	private static HttpResponseListener mListener;
 	
@@ -123,7 +122,7 @@ public class HttpUtils {
 
 						@Override
 						public void run() {
-							mListener.success(result);
+							listener.success(result);
 						}
 					});
 				} else {
@@ -132,7 +131,7 @@ public class HttpUtils {
 						
 						@Override
 						public void run() {
-							mListener.fail(messageData);
+							listener.fail(messageData);
 						}
 					});
 				}
@@ -159,9 +158,9 @@ public class HttpUtils {
 	              byte[] data = getRequestData(params, encode).toString().getBytes();//获得请求体
 	              try {
 	                  HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();//建立连接
-	                  // Only the connect timeout is set, at 3000 ms. Reads have no explicit
-	                  // timeout.
+	                  // Connecting and each read time out after 3000 ms.
 	                  httpURLConnection.setConnectTimeout(3000);     //设置连接超时时间
+	                  httpURLConnection.setReadTimeout(3000);
 	                  httpURLConnection.setDoInput(true);            //打开输入流，以便从服务器获取数据
 	                  httpURLConnection.setDoOutput(true);           //打开输出流，以便向服务器提交数据
 	                  httpURLConnection.setRequestMethod("POST");    //设置以Post方式提交数据
@@ -173,15 +172,19 @@ public class HttpUtils {
 	                  //获得输出流，向服务器输出数据
 	                  OutputStream outputStream = httpURLConnection.getOutputStream();
 	                  outputStream.write(data);
+	                  outputStream.close();
 	                  
 	                  //获得服务器响应的结果和状态码
 	                  int responseCode = httpURLConnection.getResponseCode();
 	                  // Any status other than 200 falls through to "-1" without reading the body.
 	                  if (responseCode == 200) {
-	                      return dealResponseResult(httpURLConnection.getInputStream());
+	                      String result = dealResponseResult(httpURLConnection.getInputStream());
+	                      httpURLConnection.disconnect();
+	                      return result;
 	                  }
+	                  httpURLConnection.disconnect();
 	              } catch (IOException e) {
-	            	  return "err: " + e.getMessage().toString();
+	            	  return "err: " + e.getMessage();
 	              }
 	          return "-1";
 	      }

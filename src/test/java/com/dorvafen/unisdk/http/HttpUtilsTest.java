@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
@@ -59,20 +60,28 @@ public class HttpUtilsTest {
         this.status = status;
         this.answer = answer;
         answers.clear();
-        HttpUtils.post(HttpConst.User_Api, Collections.singletonMap("name", "a b"), new HttpResponseListener() {
+        HttpUtils.post(HttpConst.User_Api, Collections.singletonMap("name", "a b"), listener(""));
+        return awaitAnswers(1).get(0);
+    }
+
+    private HttpResponseListener listener(final String name) {
+        return new HttpResponseListener() {
             public void success(String result) {
-                answers.add("success " + result);
+                answers.add(name + "success " + result);
             }
 
             public void fail(String message) {
-                answers.add("fail " + message);
+                answers.add(name + "fail " + message);
             }
-        });
-        for (int i = 0; i < 500 && answers.isEmpty(); i++) {
+        };
+    }
+
+    private List<String> awaitAnswers(int count) throws InterruptedException {
+        for (int i = 0; i < 500 && answers.size() < count; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return answers.get(0);
+        return answers;
     }
 
     @Test
@@ -85,5 +94,16 @@ public class HttpUtilsTest {
     public void anyOtherAnswerReachesFailWithItsMessage() throws Exception {
         assertEquals("fail denied", post(200, "{\"code\":0,\"message\":\"denied\"}"));
         assertEquals("fail null", post(500, "{\"code\":1,\"message\":\"ok\"}"));
+    }
+
+    @Test
+    public void postsAtTheSameTimeAnswerTheirOwnListeners() throws Exception {
+        status = 200;
+        answer = "{\"code\":0,\"message\":\"denied\"}";
+        HttpUtils.post(HttpConst.User_Api, Collections.singletonMap("name", "a"), listener("login "));
+        HttpUtils.post(HttpConst.User_Api, Collections.singletonMap("name", "b"), listener("pay "));
+        List<String> both = awaitAnswers(2);
+        Collections.sort(both);
+        assertEquals(Arrays.asList("login fail denied", "pay fail denied"), both);
     }
 }
