@@ -282,9 +282,9 @@ public class UniSDK {
         UniDownload.getInstance().init();
     }
 
-    public void onActivityResult(int i, int j, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         for (IActivityCallback aac : activityCallbacks) {
-            aac.onActivityResult(i, j, intent);
+            aac.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -455,9 +455,9 @@ public class UniSDK {
         }
     }
 
-    public void onWindowFocusChanged(boolean I) {
+    public void onWindowFocusChanged(boolean hasFocus) {
         for (IActivityCallback aac : activityCallbacks) {
-            aac.onWindowFocusChanged(I);
+            aac.onWindowFocusChanged(hasFocus);
         }
     }
 
