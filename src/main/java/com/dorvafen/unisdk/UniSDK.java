@@ -228,11 +228,11 @@ public class UniSDK {
         if (channel > 0) {
             return channel;
         }
-        String channel_ = SDKTools.getLogicChannel(application, LOGIC_CHANNEL_PREFIX);
+        String logicChannel = SDKTools.getLogicChannel(application, LOGIC_CHANNEL_PREFIX);
 
-        if (!TextUtils.isEmpty(channel_)) {
+        if (!TextUtils.isEmpty(logicChannel)) {
             // A non-numeric logic channel throws NumberFormatException.
-            channel = Integer.valueOf(channel_);
+            channel = Integer.valueOf(logicChannel);
         } else {
             channel = 0;
         }
@@ -302,14 +302,12 @@ public class UniSDK {
         // Entries in the comma-separated list are not trimmed, so a space around a comma becomes
         // part of the class name.
         if (game_attach != null && game_attach.trim().length() > 0) {
-            String att[] = game_attach.split(",");
-            IApplicationListener tmpa;
-            int len = att.length;
-            Log.i("APPlo", "::::onApplicationAttachBaseContext+=====" + att.toString());
-            for (int i = 0; i < len; i++) {
-                tmpa = initApplicationListeners(app, att[i]);
-                if (tmpa != null) {
-                    applicationCallbacks.add(tmpa);
+            String[] proxyNames = game_attach.split(",");
+            Log.i("APPlo", "::::onApplicationAttachBaseContext+=====" + proxyNames.toString());
+            for (int i = 0; i < proxyNames.length; i++) {
+                IApplicationListener proxy = initApplicationListeners(app, proxyNames[i]);
+                if (proxy != null) {
+                    applicationCallbacks.add(proxy);
                 }
 
             }
@@ -324,28 +322,28 @@ public class UniSDK {
 
         // Runs in registration order, with the same order used for create, configuration-change
         // and terminate.
-        for (IApplicationListener alistener : applicationCallbacks) {
-            alistener.onProxyAttachBaseContext(base);
+        for (IApplicationListener listener : applicationCallbacks) {
+            listener.onProxyAttachBaseContext(base);
         }
     }
 
     public void onApplicationConfigurationChanged(Application app, Configuration newConfig) {
-        for (IApplicationListener lapp : applicationCallbacks) {
-            lapp.onProxyConfigurationChanged(newConfig);
+        for (IApplicationListener listener : applicationCallbacks) {
+            listener.onProxyConfigurationChanged(newConfig);
         }
     }
 
     public void onApplicationCreate(Application app) {
         // Set again here, in case create arrives on an instance that never saw attachBaseContext.
         application = app;
-        for (IApplicationListener lcapp : applicationCallbacks) {
-            lcapp.onProxyCreate();
+        for (IApplicationListener listener : applicationCallbacks) {
+            listener.onProxyCreate();
         }
     }
 
     public void onApplicationTerminated() {
-        for (IApplicationListener ltapp : applicationCallbacks) {
-            ltapp.onProxyTerminate();
+        for (IApplicationListener listener : applicationCallbacks) {
+            listener.onProxyTerminate();
         }
     }
 
