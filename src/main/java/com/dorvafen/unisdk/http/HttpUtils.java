@@ -49,10 +49,8 @@ public class HttpUtils {
         } catch (IOException e) {
         	e.printStackTrace();
         }
-        byte[] data = outStream.toByteArray(); 
         // Decodes with the platform default charset, not the encode argument used for the request.
-        String result = new String(data);
-        return result;
+        return new String(outStream.toByteArray());
     }
 	
 	
